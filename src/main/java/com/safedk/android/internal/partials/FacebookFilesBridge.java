@@ -71,7 +71,7 @@ public class FacebookFilesBridge {
         }
         // The fallback is an empty string rather than null, so callers that chain string methods
         // do not hit a NullPointerException.
-        return new String();
+        return "";
     }
 
     public static String fileGetPath(File targetInstance) {
@@ -79,7 +79,7 @@ public class FacebookFilesBridge {
         if (FilesBridge.isFilesEnabled("com.facebook")) {
             return targetInstance.getPath();
         }
-        return new String();
+        return "";
     }
 
     public static long fileLength(File targetInstance) {
