@@ -46,8 +46,7 @@ public class AdsProcessPriorityService extends Service {
         super.onCreate();
         // A Handler built without a Looper uses the current thread's looper. Its default
         // handleMessage does nothing, so incoming messages are accepted and dropped.
-        final Handler handler = new Handler();
-        mMessenger = new Messenger(handler);
+        mMessenger = new Messenger(new Handler());
     }
 
     public IBinder safedk_AdsProcessPriorityService_onBind_d58e21b36055cf9aaeee45d04e364a41(Intent intent) {
